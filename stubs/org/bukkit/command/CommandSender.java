@@ -1,0 +1,8 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    boolean hasPermission(String permission);
+}
