@@ -1,4 +1,4 @@
-// Bukkit stand-in: an operator has every permission.
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
@@ -14,9 +14,5 @@ public class Player implements CommandSender {
     public boolean isWhitelisted() { return whitelisted; }
     public boolean isBanned() { return banned; }
     public void sendMessage(String message) { System.out.println(name + ": " + message); }
-
-    public void kickPlayer(String message) {
-        Bukkit.players.remove(this);
-        sendMessage(message);
-    }
+    public void kickPlayer(String message) { Bukkit.players.remove(this); sendMessage(message); }
 }

@@ -1,4 +1,4 @@
-// Bukkit stand-in: the base of the events.
+// Bukkit stand-in.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

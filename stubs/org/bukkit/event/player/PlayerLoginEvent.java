@@ -1,4 +1,4 @@
-// Bukkit stand-in: a refusal sets the message and cancels.
+// Bukkit stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.event.Event;

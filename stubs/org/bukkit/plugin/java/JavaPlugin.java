@@ -27,14 +27,11 @@ public abstract class JavaPlugin {
     }
 
     public JavaPlugin options() { return this; }
-    public void copyDefaults(boolean copy) { /* nothing to do: getConfig() lays the file over the defaults */ }
+    public void copyDefaults(boolean copy) { /* done by getConfig() */ }
     public String getString(String path) { return (String) get(path); }
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
-    private Object get(String path) {
-        String[] keys = path.split("\\.");
-        return config.get(keys[0]).get(keys[1]);
-    }
+    private Object get(String path) { String[] keys = path.split("\\."); return config.get(keys[0]).get(keys[1]); }
 
     public void saveConfig() {
         dataFolder.mkdirs();
