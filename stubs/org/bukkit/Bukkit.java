@@ -24,9 +24,9 @@ public class Bukkit {
     public static Bukkit getHelpMap() { return new Bukkit(); }
     public void registerEvents(Listener listener, JavaPlugin owner) { listeners.add(listener); }
 
-    public Object getHelpTopic(String command) {
-        return command.matches("/(reload|rl)") || ((Map<?, ?>) description.get("commands")).containsKey(command.substring(1)) ? command : null;
-    }
+    // As if help.yml hid every plugin's commands.
+    public Object getHelpTopic(String command) { return command.matches("/(reload|rl)") ? command : null; }
+    public static Object getPluginCommand(String name) { return ((Map<?, ?>) description.get("commands")).get(name); }
 
     public static List<Player> getOnlinePlayers() { return new ArrayList<>(players); }
     public static boolean hasWhitelist() { return whitelist; }

@@ -110,9 +110,9 @@ public class ControllableMessages extends JavaPlugin implements Listener {
             }
         }
         // Runs only when the reload branch above did not cancel. A message with no matching help
-        // topic counts as unknown, so %C gets the first word, slash included, e.g. "/foo bar"
-        // gives "/foo".
-        if ((!event.isCancelled()) && (getConfig().getBoolean("Options.Unknown")) && (Bukkit.getHelpMap().getHelpTopic(event.getMessage().split(" ")[0]) == null)) {
+        // topic and no plugin command counts as unknown, so %C gets the first word, slash
+        // included, e.g. "/foo bar" gives "/foo".
+        if ((!event.isCancelled()) && (getConfig().getBoolean("Options.Unknown")) && (Bukkit.getHelpMap().getHelpTopic(event.getMessage().split(" ")[0]) == null) && (Bukkit.getPluginCommand(event.getMessage().split(" ")[0].substring(1)) == null)) {
             event.getPlayer().sendMessage(getConfig().getString("Messages.Unknown").replace("%C", event.getMessage().split(" ")[0]).replace("&", "§"));
             event.setCancelled(true);
         }
