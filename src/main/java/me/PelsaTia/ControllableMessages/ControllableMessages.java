@@ -93,7 +93,7 @@ public class ControllableMessages extends JavaPlugin implements Listener {
     void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event) {
         // Matches only the bare command. "/reload confirm" or "/rl " fall through to the
         // unknown-command check below.
-        if (((event.getMessage().equalsIgnoreCase("/rl")) || (event.getMessage().equalsIgnoreCase("/reload"))) && (getConfig().getBoolean("Options.Reload") || getConfig().getBoolean("Options.Afterreload"))) {
+        if ((!event.isCancelled()) && ((event.getMessage().equalsIgnoreCase("/rl")) || (event.getMessage().equalsIgnoreCase("/reload"))) && (getConfig().getBoolean("Options.Reload") || getConfig().getBoolean("Options.Afterreload"))) {
             if ((event.getPlayer().hasPermission("bukkit.reload")) || (event.getPlayer().hasPermission("essentials.reload"))) {
                 // Cancelled before reloading so the server does not also run its own reload. This
                 // also keeps the unknown-command check from firing.
